@@ -42,12 +42,21 @@ public class MetaAdApi {
         callback.onAdClose(true);
     }
 
-    // One banner slot: a new banner closes the one that is up.
+    // One banner slot: while a banner is up, another fails to show.
     public void showBannerAd(int posId, IAdCallback callback) {
         if (failed(callback)) return;
-        IAdCallback old = banner;
+        if (banner != null) {
+            callback.onAdShowFailed(3, "a banner is up");
+            return;
+        }
         banner = callback;
-        if (old != null) old.onAdClose();
         callback.onAdShow();
+    }
+
+    // Closes the banner that is up.
+    public void hideBannerAd() {
+        IAdCallback old = banner;
+        banner = null;
+        if (old != null) old.onAdClose();
     }
 }

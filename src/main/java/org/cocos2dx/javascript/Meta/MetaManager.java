@@ -27,9 +27,9 @@ public class MetaManager {
         return metaManager;
     }
     public static int videoNum = 0;
-    public static int bannerSecond = 60;
+    public static volatile int bannerSecond = 60;
     public static int bannerCloseTimes = 0;
-    public static int chaPingSecond = 0;
+    public static volatile int chaPingSecond = 0;
     public static boolean autoVdieoBoo = false;
     public boolean bannerIsOn = false;
     public void init(AppActivity appActivity){
@@ -69,7 +69,9 @@ public class MetaManager {
 
             @Override
             public void onAdClose() {
-                chaPingSecond = 0;
+                synchronized (MetaManager.class) {
+                    chaPingSecond = 0;
+                }
             }
 
             @Override
@@ -177,27 +179,7 @@ public class MetaManager {
     }
     public void hideBanner(){
         if(!bannerIsOn) return;
-        MetaAdApi.get().showBannerAd(999000003, new IAdCallback() {
-            @Override
-            public void onAdShow() {
-
-            }
-
-            @Override
-            public void onAdClick() {
-
-            }
-
-            @Override
-            public void onAdClose() {
-
-            }
-
-            @Override
-            public void onAdShowFailed(int i, String s) {
-
-            }
-        });
+        MetaAdApi.get().hideBannerAd();
     }
     public void showBanner(){
         // bannerSecond starts at 60, so the first call can show a banner. After the sixth close,
@@ -217,7 +199,9 @@ public class MetaManager {
             @Override
             public void onAdClose() {
                 // Restart the 60-second banner cooldown.
-                bannerSecond = 0;
+                synchronized (MetaManager.class) {
+                    bannerSecond = 0;
+                }
                 bannerCloseTimes += 1;
                 bannerIsOn = false;
             }
@@ -244,8 +228,10 @@ public class MetaManager {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                bannerSecond += 5;
-                chaPingSecond += 5;
+                synchronized (MetaManager.class) {
+                    bannerSecond += 5;
+                    chaPingSecond += 5;
+                }
             }
         }, 1 ,5000);
     }

@@ -37,7 +37,7 @@ public class MetaManagerTest {
         AppActivity activity = start();
         assertSame(RuntimeEnvironment.getApplication(), MyApplication.application);
         assertSame(activity, manager.appActivity);
-        manager.bannerIsOn = false;
+        manager.hideBanner();
         MetaManager.bannerSecond = 60;
         MetaManager.bannerCloseTimes = 0;
         manager.showBanner();
@@ -86,7 +86,7 @@ public class MetaManagerTest {
     @Test
     public void bannerHidesWithCooldownAndStopsAfterSixCloses() {
         start();
-        manager.bannerIsOn = false;
+        manager.hideBanner();
         MetaManager.bannerSecond = 60;
         manager.showBanner();
         assertTrue(manager.bannerIsOn);
