@@ -30,7 +30,7 @@ public class MetaManager {
     public static volatile int bannerSecond = 60;
     public static int bannerCloseTimes = 0;
     public static volatile int chaPingSecond = 0;
-    public static boolean autoVdieoBoo = false;
+    public static boolean autoVideoAllowed = false;
     public boolean bannerIsOn = false;
     public void init(AppActivity appActivity){
         this.appActivity = appActivity;
@@ -120,10 +120,10 @@ public class MetaManager {
         });
     }
     public void chaPingVideo() {
-        if(!autoVdieoBoo) return;
+        if(!autoVideoAllowed) return;
         // The flag is cleared and the timer restarted before showing, so the next window counts
         // from this request, not from the ad closing.
-        autoVdieoBoo = false;
+        autoVideoAllowed = false;
         autoTime();
         // Every callback below starts its own 5-second timer to clear this flag. The last one to
         // fire clears it.
@@ -218,7 +218,7 @@ public class MetaManager {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-               autoVdieoBoo = true;
+               autoVideoAllowed = true;
             }
         }, AppActivity.instance.chaPingVideoTime*60*1000);
     }

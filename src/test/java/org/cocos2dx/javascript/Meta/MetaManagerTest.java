@@ -66,7 +66,7 @@ public class MetaManagerTest {
     @Test
     public void chaPingVideoWaitsForItsTime() throws InterruptedException {
         start();
-        MetaManager.autoVdieoBoo = false;
+        MetaManager.autoVideoAllowed = false;
         AppActivity.chaPingVideoIsShowing = false;
         manager.chaPingVideo();
         assertFalse(AppActivity.chaPingVideoIsShowing);
